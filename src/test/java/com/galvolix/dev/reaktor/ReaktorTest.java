@@ -47,10 +47,10 @@ public class ReaktorTest {
     public void menuPlaysMusicAndOpensGameAndSettings() {
         assertTrue(Menu.menuSong.isPlaying());
         click(menu, "New game");
-        assertEquals(MainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        started(menu, MainActivity.class);
 
         click(menu, "Settings");
-        assertEquals(Settings.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        started(menu, Settings.class);
         menuController.pause().stop();
         assertTrue(Menu.menuSong.isPlaying());
 
@@ -106,9 +106,9 @@ public class ReaktorTest {
         assertEquals(R.drawable.pobednik_igrac1, background(winner));
 
         click(winner, "Menu");
-        assertEquals(Menu.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+        started(winner, Menu.class);
         winner.onBackPressed();
-        assertEquals(Menu.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+        started(winner, Menu.class);
     }
 
     @Test
@@ -158,10 +158,14 @@ public class ReaktorTest {
         return next(game, Winner.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     private static void click(Activity activity, String words) {
