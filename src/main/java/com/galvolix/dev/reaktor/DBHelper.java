@@ -42,8 +42,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public void addTable() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.rawQuery("CREATE TABLE " + TABLE_NAME + " " +
-                "(id INTEGER PRIMARY KEY, pitanje TEXT, odgovor TEXT)", null);
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " " +
+                "(id INTEGER PRIMARY KEY, pitanje TEXT, odgovor TEXT)");
         return;
     }
 
@@ -92,6 +92,7 @@ public class DBHelper extends SQLiteOpenHelper {
             res.moveToNext();
 
         }
+        res.close();
 
         return array_list;
     }

@@ -37,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
   * Two-second pause between an answer and the next question; onFinish loads the next one.
   */
  final CounterClassTimerQuest timerQuest = new CounterClassTimerQuest(2000, 1000);
+ CounterClass timer;
 
 
  List<Question> questionList;
@@ -93,9 +94,18 @@ public class MainActivity extends AppCompatActivity {
 
 
   // Example: END 5 gives a 5000 ms countdown ticking each second, matching the "5" shown above.
-  CounterClass timer = new CounterClass(END * 1000, 1000);
+  timer = new CounterClass(END * 1000, 1000);
   timer.start();
 
+ }
+
+ @Override
+ protected void onDestroy(){
+  super.onDestroy();
+  timer.cancel();
+  timerQuest.cancel();
+  buttonTrueSound.release();
+  buttonFalseSound.release();
  }
 
  /**

@@ -32,7 +32,9 @@ public class Menu extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         mAdView.loadAd(adRequest);
 
-        // A new player is made each time the menu is created and replaces the static reference.
+        // A new player is made each time the menu is created and replaces the static reference,
+        // after the old one is released.
+        if (menuSong != null) menuSong.release();
         menuSong = MediaPlayer.create(this, R.raw.menu);
         menuSong.start();
         // Looping is set after start, so the song repeats until paused.

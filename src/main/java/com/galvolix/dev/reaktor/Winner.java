@@ -64,14 +64,15 @@ public class Winner extends AppCompatActivity {
         Button button = (Button) findViewById(R.id.button_menu);
 
         Intent i = new Intent(getBaseContext(), Menu.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 
     @Override
     public void onBackPressed() {
-        // Starts a fresh Menu instead of returning through the back stack, which still holds the
-        // game screens.
+        // Returns to the Menu below, closing the game screens that the back stack still holds.
         Intent i = new Intent(this, Menu.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 }

@@ -108,7 +108,8 @@ public class ReaktorTest {
         click(winner, "Menu");
         started(winner, Menu.class);
         winner.onBackPressed();
-        started(winner, Menu.class);
+        int backToMenu = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(backToMenu, started(winner, Menu.class).getFlags() & backToMenu);
     }
 
     @Test
