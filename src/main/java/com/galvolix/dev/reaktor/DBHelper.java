@@ -37,14 +37,12 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // With only version 1 passed to the constructor, no upgrade path runs yet.
-        ;
     }
 
     public void addTable() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("CREATE TABLE " + TABLE_NAME + " " +
                 "(id INTEGER PRIMARY KEY, pitanje TEXT, odgovor TEXT)");
-        return;
     }
 
     /**
@@ -75,7 +73,7 @@ public class DBHelper extends SQLiteOpenHelper {
         ArrayList<Question> array_list = new ArrayList<Question>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_NAME + "", null);
+        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop body
         // never runs and an empty list is returned.
@@ -109,7 +107,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // The id column is left out, so SQLite assigns it as the integer primary key.
         db.insert(TABLE_NAME, null, contentValues);
-        return;
     }
 
     /**
@@ -118,7 +115,6 @@ public class DBHelper extends SQLiteOpenHelper {
     public void clearDB() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME, null, null);
-        return;
     }
 
 }

@@ -264,9 +264,8 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public void onTick(long millisUntilFinished) {
-   long millis = millisUntilFinished;
-   String hms = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millis));
-   System.out.println(hms);
+   String seconds = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
+   System.out.println(seconds);
   }
 
   @Override
@@ -287,12 +286,11 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public void onTick(long millisUntilFinished) {
-   long millis = millisUntilFinished;
    // toSeconds truncates, so the ticks show 4, 3, 2, 1 and never 0.
-   String hms = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millis));
-   System.out.println(hms);
-   timerPlayer1.setText(hms);
-   timerPlayer2.setText(hms);
+   String seconds = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
+   System.out.println(seconds);
+   timerPlayer1.setText(seconds);
+   timerPlayer2.setText(seconds);
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -61,8 +60,6 @@ public class Winner extends AppCompatActivity {
     }
 
     public void vratiMeni(View v){
-        Button button = (Button) findViewById(R.id.button_menu);
-
         Intent i = new Intent(getBaseContext(), Menu.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
