@@ -89,11 +89,11 @@ public class MainActivity extends AppCompatActivity {
   timerPlayer1 = (TextView) findViewById(R.id.TimerPlayer1);
   timerPlayer2 = (TextView) findViewById(R.id.TimerPlayer2);
 
-  timerPlayer1.setText("5");
-  timerPlayer2.setText("5");
+  timerPlayer1.setText(String.valueOf(END));
+  timerPlayer2.setText(String.valueOf(END));
 
 
-  // Example: END 5 gives a 5000 ms countdown ticking each second, matching the "5" shown above.
+  // Example: END 5 gives a 5000 ms countdown ticking each second, matching the start shown above.
   timer = new CounterClass(END * 1000, 1000);
   timer.start();
 
